@@ -1,18 +1,5 @@
 // Stand-in for Bukkit's Location: a point in the one world; it cannot change, so it needs no copy.
 package org.bukkit;
 
-public class Location {
-
-	private final double x, y, z;
-
-	public Location(double x, double y, double z) {
-		this.x = x;
-		this.y = y;
-		this.z = z;
-	}
-
-	@Override
-	public String toString() {
-		return "(" + x + ", " + y + ", " + z + ")";
-	}
+public record Location(double x, double y, double z) {
 }

@@ -59,7 +59,6 @@ public class Server {
 		server.stop();
 	}
 
-	/** Loads and enables the plug-in whose plugin.yml the loader holds. */
 	public void load(ClassLoader loader) throws Exception {
 		Map<String, Object> description;
 		try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
@@ -76,9 +75,14 @@ public class Server {
 	public boolean run(String line) {
 		String[] words = line.trim().split(" +");
 		Player player = players.get(words.length > 1 ? words[1] : "");
-		if (words[0].equals("stop"))
+		if (words[0].startsWith("/"))
+			dispatchCommand(console, line.trim().substring(1));
+		else if (players.containsKey(words[0]))
+			players.get(words[0]).chat(line.trim().substring(words[0].length()).trim());
+		else switch (words[0]) {
+		case "stop":
 			return false;
-		if (words[0].equals("join")) {
+		case "join":
 			// a new player object each time, holding the permissions as a permissions plug-in would
 			player = new Player(this, words[1]);
 			PermissionAttachment attachment = player.addAttachment(null);
@@ -86,13 +90,7 @@ public class Server {
 				attachment.setPermission(permission, true);
 			players.put(words[1], player);
 			pluginManager.callEvent(new PlayerJoinEvent(player));
-		} else if (words[0].startsWith("/")) {
-			dispatchCommand(console, line.trim().substring(1));
-		} else if (players.containsKey(words[0])) {
-			players.get(words[0]).chat(line.trim().substring(words[0].length()).trim());
-		} else if (player == null) {
-			console.sendMessage("Unknown line or player: " + line);
-		} else switch (words[0]) {
+			break;
 		case "give":
 			player.getInventory().addItem(new ItemStack(words[2], words.length > 3 ? Integer.parseInt(words[3]) : 1));
 			break;
@@ -100,7 +98,7 @@ public class Server {
 			player.teleport(new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
 			break;
 		case "info":
-			console.sendMessage(words[1] + ": " + player.getDisplayName() + ", " + player.getGameMode() + ", at " + player.getLocation()
+			console.sendMessage(words[1] + ": " + player.getDisplayName() + ", " + player.getGameMode() + ", " + player.getLocation()
 					+ ", " + Arrays.stream(player.getInventory().getContents()).filter(Objects::nonNull).toList() + ", " + player.getEffectivePermissions());
 			break;
 		case "kick":
@@ -116,7 +114,6 @@ public class Server {
 		return true;
 	}
 
-	/** Disables every plug-in, as a server stop or reload does. */
 	public void stop() {
 		for (JavaPlugin plugin : plugins)
 			plugin.onDisable();

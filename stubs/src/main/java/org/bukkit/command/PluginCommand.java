@@ -14,7 +14,7 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	/** Runs the executor; when it returns false, the sender is sent the usage. */
+	// an executor that returns false has the usage sent
 	public void execute(CommandSender sender, String label, String[] args) {
 		if (!executor.onCommand(sender, this, label, args))
 			sender.sendMessage(usage.replace("<command>", label));

@@ -2,7 +2,6 @@
 package org.bukkit.configuration;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -30,12 +29,8 @@ public class ConfigurationSection {
 		return get(path) instanceof Map<?, ?> map ? new ConfigurationSection(map) : null;
 	}
 
-	/** Only the top level's keys: the code asks for no deeper ones. */
 	public Set<String> getKeys(boolean deep) {
-		Set<String> keys = new LinkedHashSet<>();
-		for (Object key : values.keySet())
-			keys.add(key.toString());
-		return keys;
+		return (Set<String>) values.keySet();
 	}
 
 	public boolean isBoolean(String path) {

@@ -2,6 +2,7 @@
 package org.bukkit.entity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -46,7 +47,7 @@ public class Player implements CommandSender {
 	}
 
 	public PermissionAttachment addAttachment(Plugin plugin) {
-		PermissionAttachment attachment = new PermissionAttachment();
+		PermissionAttachment attachment = new PermissionAttachment(new HashMap<>());
 		attachments.add(attachment);
 		return attachment;
 	}
@@ -55,7 +56,7 @@ public class Player implements CommandSender {
 	public Map<String, Boolean> getEffectivePermissions() {
 		Map<String, Boolean> nodes = new TreeMap<>();
 		for (PermissionAttachment attachment : attachments)
-			nodes.putAll(attachment.getPermissions());
+			nodes.putAll(attachment.permissions());
 		return nodes;
 	}
 
@@ -91,13 +92,10 @@ public class Player implements CommandSender {
 		this.displayName = displayName;
 	}
 
-	/** Text starting with / runs that command as this player; other text is chat. */
 	public void chat(String text) {
-		if (text.startsWith("/")) {
-			server.getConsoleSender().sendMessage(name + " issued server command: " + text);
+		if (text.startsWith("/"))
 			server.dispatchCommand(this, text.substring(1));
-		} else {
+		else
 			server.getConsoleSender().sendMessage("<" + displayName + "> " + text);
-		}
 	}
 }
