@@ -9,7 +9,7 @@ import org.bukkit.configuration.ConfigurationSection;
 
 /**
  * One entry under "groups" in the config. A setting that is missing or of the wrong type keeps its
- * default: true for the three switches, an empty prefix and no permissions.
+ * default: true for the three switches, an empty prefix, no permissions and no commands.
  */
 public class StaffGroup {
 
@@ -44,6 +44,12 @@ public class StaffGroup {
 		} 
 		if (config.isList("staffModePermissions")) {
 			this.permissions = config.getStringList("staffModePermissions");
+		}
+		if (config.isList("commandsOnEnable")) {
+			this.commandsOnEnable.addAll(config.getStringList("commandsOnEnable"));
+		}
+		if (config.isList("commandsOnDisable")) {
+			this.commandsOnDisable.addAll(config.getStringList("commandsOnDisable"));
 		}
 	}
 	
