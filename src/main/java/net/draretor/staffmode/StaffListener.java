@@ -27,6 +27,7 @@ public class StaffListener implements Listener {
 		unStaffEvent(event.getPlayer());
 	}
 	
+	@EventHandler
 	public void onKick(PlayerKickEvent event) {
 		unStaffEvent(event.getPlayer());
 	}

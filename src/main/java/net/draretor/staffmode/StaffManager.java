@@ -44,7 +44,8 @@ public class StaffManager {
 	
 	public void initPlayer(Player p) {
 		// A player matching several groups gets one StaffPlayer per group. getStaffPlayer returns
-		// whichever one the set yields first.
+		// whichever one the set yields first. Those of an earlier join, bound to a player who left, go.
+		staffPlayers.removeIf(sp -> sp.getUUID().equals(p.getUniqueId()));
 		for (StaffGroup group : staffGroups) {
 			if (p.hasPermission("staffmode.group." + group.getGroupName())) {
 				StaffPlayer sp = new StaffPlayer(plugin, p, group);

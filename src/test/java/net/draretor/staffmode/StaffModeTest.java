@@ -79,6 +79,18 @@ class StaffModeTest {
 	}
 
 	@Test
+	void leavingRestoresAndRejoiningGetsStaffPermissions() throws Exception {
+		enable();
+		run("join Steve staffmode.group.mod", "join Alex staffmode.group.mod", "Steve /staff on", "Alex /staff on");
+		assertEquals("""
+				[to Steve] Unknown command: /vanish
+				[to Alex] Unknown command: /vanish
+				""", run("quit Steve", "kick Alex"));
+		for (int i = 0; i < 5; i++)
+			assertTrue(run("join Steve staffmode.group.mod", "Steve /staff on", "info Steve", "quit Steve").contains("tp=true"));
+	}
+
+	@Test
 	void stopRestoresEveryoneInStaffMode() throws Exception {
 		enable();
 		assertTrue(run("join Steve staffmode.group.mod", "join Alex staffmode.group.mod", "Steve /staff on", "stop").endsWith("""
