@@ -86,6 +86,7 @@ class StaffModeTest {
 				[to Steve] Unknown command: /vanish
 				[to Alex] Unknown command: /vanish
 				""", run("quit Steve", "kick Alex"));
+		// several rejoins, as stale data from an earlier join would be picked first now and then
 		for (int i = 0; i < 5; i++)
 			assertTrue(run("join Steve staffmode.group.mod", "Steve /staff on", "info Steve", "quit Steve").contains("tp=true"));
 	}

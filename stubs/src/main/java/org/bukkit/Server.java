@@ -73,12 +73,13 @@ public class Server {
 
 	/** Runs one console line; false for `stop`. */
 	public boolean run(String line) {
-		String[] words = line.trim().split(" +");
+		line = line.trim();
+		String[] words = line.split(" +");
 		Player player = players.get(words.length > 1 ? words[1] : "");
 		if (words[0].startsWith("/"))
-			dispatchCommand(console, line.trim().substring(1));
+			dispatchCommand(console, line.substring(1));
 		else if (players.containsKey(words[0]))
-			players.get(words[0]).chat(line.trim().substring(words[0].length()).trim());
+			players.get(words[0]).chat(line.substring(words[0].length()).trim());
 		else switch (words[0]) {
 		case "stop":
 			return false;
