@@ -92,6 +92,9 @@ public class Server {
 			players.put(words[1], player);
 			pluginManager.callEvent(new PlayerJoinEvent(player));
 			break;
+		case "perm":
+			player.addAttachment(null).setPermission(words[2], true);
+			break;
 		case "give":
 			player.getInventory().addItem(new ItemStack(words[2], words.length > 3 ? Integer.parseInt(words[3]) : 1));
 			break;
