@@ -24,6 +24,10 @@ public class StaffCommands implements CommandExecutor {
 		
 		Player p = (Player) sender;
 		
+		// A player given a group after joining has no staff data yet.
+		if (manager.getStaffPlayer(p) == null)
+			manager.initPlayer(p);
+		
 		if (!manager.canBeAStaffPlayer(p)) {
 			p.sendMessage(ChatColor.RED + "You're not allowed to use Staff Mode !");
 			return true;

@@ -76,6 +76,7 @@ class StaffModeTest {
 				[to Steve] §cYou are not in Staff Mode !
 				""", run("join Alex", "join Steve staffmode.group.mod", "Alex /staff", "/staff on", "Steve /staff fly", "Steve /staff off"));
 		assertTrue(run("Steve /staff on", "Steve /staff on").endsWith("§cYou are already in Staff Mode !\n"));
+		assertTrue(run("perm Alex staffmode.group.mod", "Alex /staff").endsWith("enabled.\n"));
 	}
 
 	@Test
